@@ -1,0 +1,4 @@
+package live.face.beauty;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,15 @@
+package live.face.beauty.libs.photoview.gestures;
+
+/**
+ * Receives the gestures a GestureDetector recognises.
+ */
+public interface OnGestureListener {
+
+    void onDrag(float dx, float dy);
+
+    void onFling(float startX, float startY, float velocityX,
+                 float velocityY);
+
+    void onScale(float scaleFactor, float focusX, float focusY);
+
+}
