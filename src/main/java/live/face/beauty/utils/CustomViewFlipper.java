@@ -1,0 +1,16 @@
+package live.face.beauty.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ViewFlipper;
+
+public class CustomViewFlipper extends ViewFlipper {
+
+    public CustomViewFlipper(Context context) {
+        super(context);
+    }
+
+    public CustomViewFlipper(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
