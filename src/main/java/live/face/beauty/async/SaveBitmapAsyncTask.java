@@ -8,6 +8,7 @@ import android.os.Environment;
 import java.io.File;
 
 import live.face.beauty.BuildConfig;
+import live.face.beauty.helpers.FileManagerHelper;
 import live.face.beauty.interfaces.HandleResult;
 
 /**
@@ -17,28 +18,28 @@ import live.face.beauty.interfaces.HandleResult;
 public class SaveBitmapAsyncTask extends BitmapWriteAsyncTask {
 
     /**
-     * Saves into the saved-photo folder that the gallery lists, under a new name:
-     * "<package><millis>.png", or ".jpg" when isPng is false. PNG keeps the transparency of a cut
-     * photo; JPEG drops it.
+     * Saves under a new name: a cut photo as PNG into the cut-photo folder, which keeps its
+     * transparency, anything else as JPEG into the saved-photo folder. Both are the folders that
+     * the gallery lists.
      */
-    public SaveBitmapAsyncTask(Activity activity, Bitmap bitmap, boolean isPng, HandleResult handleResult) {
-        this(activity, bitmap, getNewSavedPhotoFile(activity, isPng).getPath(), isPng, handleResult);
+    public SaveBitmapAsyncTask(Activity activity, Bitmap bitmap, boolean isCutPhoto, HandleResult handleResult) {
+        this(activity, bitmap, (isCutPhoto ? FileManagerHelper.getNextFileName(activity) : getNewSavedPhotoFile(activity)).getPath(), isCutPhoto, handleResult);
     }
 
     /**
      * Saves to the given path. The format follows the path's name as BitmapWriter decides it, so
-     * isPng only matters to the constructor above.
+     * isCutPhoto only matters to the constructor above.
      */
-    public SaveBitmapAsyncTask(Activity activity, Bitmap bitmap, String path, boolean isPng, HandleResult handleResult) {
+    public SaveBitmapAsyncTask(Activity activity, Bitmap bitmap, String path, boolean isCutPhoto, HandleResult handleResult) {
         super(activity, new File(path), bitmap, path, new File(path).getName(), handleResult);
     }
 
     /**
      * The folder is created if missing, e.g. "/storage/emulated/0/LiveFaceBeauty".
      */
-    private static File getNewSavedPhotoFile(Context context, boolean isPng) {
+    private static File getNewSavedPhotoFile(Context context) {
         File folder = new File(Environment.getExternalStorageDirectory(), BuildConfig.PHOTO_PATH_SAVED_PHOTO);
         folder.mkdirs();
-        return new File(folder, context.getPackageName() + System.currentTimeMillis() + (isPng ? ".png" : ".jpg"));
+        return new File(folder, context.getPackageName() + System.currentTimeMillis() + ".jpg");
     }
 }

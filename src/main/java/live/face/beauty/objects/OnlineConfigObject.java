@@ -118,46 +118,20 @@ public class OnlineConfigObject {
             }
         } catch (Exception ex) {}
 
-        try {
-            JSONArray array = json.getJSONArray(ResFilterObject.getTypeNameStatic());
-            for (int i = 0; i < array.length(); i++) {
-                try {
-                    ResFilterObject resObject = new ResFilterObject();
-                    resObject.loadDataFromJson(array.getJSONObject(i).toString());
-                    resFilterObjects.add(resObject);
-                } catch (Exception ex) {}
-            }
-        } catch (Exception ex) {}
+        loadResObjects(json, ResFilterObject.getTypeNameStatic(), resFilterObjects, ResFilterObject.class);
+        loadResObjects(json, ResFrameObject.getTypeNameStatic(), resFrameObjects, ResFrameObject.class);
+        loadResObjects(json, ResPatternObject.getTypeNameStatic(), resPatternObjects, ResPatternObject.class);
+        loadResObjects(json, ResStickerObject.getTypeNameStatic(), resStickerObjects, ResStickerObject.class);
+    }
 
+    private <T extends ResObject> void loadResObjects(JSONObject json, String key, ArrayList<T> list, Class<T> type) {
         try {
-            JSONArray array = json.getJSONArray(ResFrameObject.getTypeNameStatic());
+            JSONArray array = json.getJSONArray(key);
             for (int i = 0; i < array.length(); i++) {
                 try {
-                    ResFrameObject resObject = new ResFrameObject();
+                    T resObject = type.newInstance();
                     resObject.loadDataFromJson(array.getJSONObject(i).toString());
-                    resFrameObjects.add(resObject);
-                } catch (Exception ex) {}
-            }
-        } catch (Exception ex) {}
-
-        try {
-            JSONArray array = json.getJSONArray(ResPatternObject.getTypeNameStatic());
-            for (int i = 0; i < array.length(); i++) {
-                try {
-                    ResPatternObject resObject = new ResPatternObject();
-                    resObject.loadDataFromJson(array.getJSONObject(i).toString());
-                    resPatternObjects.add(resObject);
-                } catch (Exception ex) {}
-            }
-        } catch (Exception ex) {}
-
-        try {
-            JSONArray array = json.getJSONArray(ResStickerObject.getTypeNameStatic());
-            for (int i = 0; i < array.length(); i++) {
-                try {
-                    ResStickerObject resObject = new ResStickerObject();
-                    resObject.loadDataFromJson(array.getJSONObject(i).toString());
-                    resStickerObjects.add(resObject);
+                    list.add(resObject);
                 } catch (Exception ex) {}
             }
         } catch (Exception ex) {}
