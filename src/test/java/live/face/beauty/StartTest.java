@@ -16,13 +16,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import live.face.beauty.activities.MainActivity;
 import live.face.beauty.activities.SplashActivity;
+import live.face.beauty.helpers.PreferenceHelper;
 import live.face.beauty.helpers.SingletonHelper;
+import live.face.beauty.objects.OnlineConfigObject;
+import live.face.beauty.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +63,34 @@ public class StartTest {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved: " + png.getAbsolutePath());
+    }
+
+    @Test
+    public void configRequestFailsOfflineAndClearsLoading() throws Exception {
+        MainBaseApplication app = MainBaseApplication.getInstance();
+        Field loading = MainBaseApplication.class.getDeclaredField("isLoading");
+        loading.setAccessible(true);
+        assertTrue(loading.getBoolean(app));
+        for (int i = 0; i < 600 && loading.getBoolean(app); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(loading.getBoolean(app));
+        assertEquals("", PreferenceHelper.getString(app, Constants.TBA_ONLINE_SAVED, ""));
+    }
+
+    @Test
+    public void savedConfigIsReadOnceAndKept() throws Exception {
+        Field cached = SingletonHelper.class.getDeclaredField("onlineConfig");
+        cached.setAccessible(true);
+        cached.set(SingletonHelper.getInstance(), null);
+        MainBaseApplication app = MainBaseApplication.getInstance();
+        PreferenceHelper.saveString(app, Constants.TBA_ONLINE_SAVED, "{\"bannedApp\":true,\"filters\":[{\"name\":\"cool\",\"size\":2}]}");
+        OnlineConfigObject config = SingletonHelper.getInstance().getOnlineConfig();
+        assertTrue(config.isBannedApp());
+        assertEquals(2, config.getResFilterObjects().get(0).getSize());
+        PreferenceHelper.saveString(app, Constants.TBA_ONLINE_SAVED, "{}");
+        assertTrue(SingletonHelper.getInstance().getOnlineConfig().isBannedApp());
+        cached.set(SingletonHelper.getInstance(), null);
     }
 }
