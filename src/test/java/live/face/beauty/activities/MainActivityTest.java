@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
@@ -138,7 +139,7 @@ public class MainActivityTest {
         helper.frameMode = helper.patternMode = "pack";
         answer(main, click(main, R.id.btCollage), "content://p/a");
 
-        File saved = File.createTempFile("saved", ".png");
+        File saved = File.createTempFile("saved", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         SaveShareImageActivity save = Robolectric.buildActivity(SaveShareImageActivity.class,
                 new Intent().putExtra("imagePath", saved.getPath())).setup().get();
         save.findViewById(R.id.button_home).performClick();

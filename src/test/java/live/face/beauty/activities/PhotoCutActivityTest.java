@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -175,7 +176,7 @@ public class PhotoCutActivityTest {
     @Test
     public void cropStepSquaresThePhotoOrClosesOnCancel() throws Exception {
         SettingHelper.setCropPhotoCut(true);
-        File source = File.createTempFile("photo", ".png");
+        File source = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(source)) {
             photo(300, 200).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
