@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -54,7 +53,6 @@ import live.face.beauty.adapter.FrameTypeAdapter;
 import live.face.beauty.adapter.OverlayAdapter;
 import live.face.beauty.adapter.OverlayTypeAdapter;
 import live.face.beauty.adapter.StickerPagerAdapter;
-import live.face.beauty.async.SaveBitmapAsyncTask;
 import live.face.beauty.collagelist.CollageLayout;
 import live.face.beauty.collagelist.CollageTwo;
 import live.face.beauty.collagelist.MaskPair;
@@ -68,7 +66,6 @@ import live.face.beauty.helpers.BitmapHelper;
 import live.face.beauty.helpers.ResourceHelper;
 import live.face.beauty.helpers.SettingHelper;
 import live.face.beauty.helpers.SingletonHelper;
-import live.face.beauty.interfaces.HandleResult;
 import live.face.beauty.objects.ResFrameObject;
 import live.face.beauty.objects.ResPatternObject;
 import live.face.beauty.utils.Parameter;
@@ -574,19 +571,7 @@ public class EditorActivity extends AppCompatActivity implements StickerFragment
     }
 
     private void save() {
-        new SaveBitmapAsyncTask(this, BitmapHelper.getViewBitmap(collageView), false, new HandleResult() {
-            @Override
-            public void onSuccessful(Object data) {
-                Intent intent = new Intent(EditorActivity.this, SaveShareImageActivity.class);
-                intent.putExtra("imagePath", ((Uri) data).getPath());
-                startActivity(intent);
-            }
-
-            @Override
-            public void onFail(Object message) {
-                Toast.makeText(EditorActivity.this, "Oops! please try again.", Toast.LENGTH_SHORT).show();
-            }
-        }).execute();
+        SaveShareImageActivity.saveAndOpen(this, BitmapHelper.getViewBitmap(collageView));
     }
 
     /**

@@ -25,13 +25,11 @@ import java.io.File;
 import live.face.beauty.MainBaseApplication;
 import live.face.beauty.R;
 import live.face.beauty.adapter.StickerPagerAdapter;
-import live.face.beauty.async.SaveBitmapAsyncTask;
 import live.face.beauty.databinding.MirrorImageActivityBinding;
 import live.face.beauty.fragments.EffectEditorFragment;
 import live.face.beauty.fragments.StickerFragment;
 import live.face.beauty.helpers.BitmapHelper;
 import live.face.beauty.helpers.SingletonHelper;
-import live.face.beauty.interfaces.HandleResult;
 import live.face.beauty.utils.Parameter;
 import live.face.beauty.widget.ad.AdBanner;
 
@@ -263,19 +261,7 @@ public class MirrorImageActivity extends AppCompatActivity implements StickerFra
      * The picture as shown, items included, is saved; then the share screen opens on the file.
      */
     private void save() {
-        new SaveBitmapAsyncTask(this, BitmapHelper.getViewBitmap(picture), false, new HandleResult() {
-            @Override
-            public void onSuccessful(Object data) {
-                Intent t = new Intent(MirrorImageActivity.this, SaveShareImageActivity.class);
-                t.putExtra("imagePath", ((Uri) data).getPath());
-                startActivity(t);
-            }
-
-            @Override
-            public void onFail(Object message) {
-                Toast.makeText(MirrorImageActivity.this, "Oops! please try again.", Toast.LENGTH_SHORT).show();
-            }
-        }).execute();
+        SaveShareImageActivity.saveAndOpen(this, BitmapHelper.getViewBitmap(picture));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package live.face.beauty.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -33,11 +34,13 @@ import java.util.List;
 
 import live.face.beauty.MainBaseApplication;
 import live.face.beauty.R;
+import live.face.beauty.async.SaveBitmapAsyncTask;
 import live.face.beauty.bitmap.BitmapLoader;
 import live.face.beauty.helpers.AndroidHelper;
 import live.face.beauty.helpers.FileManagerHelper;
 import live.face.beauty.helpers.PlayStoresHelper;
 import live.face.beauty.helpers.SingletonHelper;
+import live.face.beauty.interfaces.HandleResult;
 import live.face.beauty.objects.AppAdObject;
 import live.face.beauty.utils.Constants;
 
@@ -47,6 +50,25 @@ import live.face.beauty.utils.Constants;
  * config.
  */
 public class SaveShareImageActivity extends AppCompatActivity {
+
+    /**
+     * Saves an editor's picture into the saved-photo folder, then opens this screen on the file.
+     */
+    public static void saveAndOpen(final Activity activity, Bitmap bitmap) {
+        new SaveBitmapAsyncTask(activity, bitmap, false, new HandleResult() {
+            @Override
+            public void onSuccessful(Object data) {
+                Intent intent = new Intent(activity, SaveShareImageActivity.class);
+                intent.putExtra("imagePath", ((Uri) data).getPath());
+                activity.startActivity(intent);
+            }
+
+            @Override
+            public void onFail(Object message) {
+                Toast.makeText(activity, "Oops! please try again.", Toast.LENGTH_SHORT).show();
+            }
+        }).execute();
+    }
 
     private ImageView shareImageview;
     private String imagePath;
