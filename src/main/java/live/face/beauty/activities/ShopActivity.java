@@ -71,7 +71,7 @@ public class ShopActivity extends AppCompatActivity {
         int[] titles = {R.string.label_filter, R.string.label_frame, R.string.label_pattern, R.string.label_sticker};
 
         ShopPagerAdapter(FragmentManager fm) {
-            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            super(fm);
         }
 
         @NonNull

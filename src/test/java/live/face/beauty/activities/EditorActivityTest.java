@@ -189,6 +189,15 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void leavingAfterTheEffectPanelWorks() throws Exception {
+        start(EditorActivity.MODE_COLLAGE, photo("a", RED), photo("b", GREEN));
+        tool("Effect");
+        assertEquals(View.VISIBLE, editor.binding.collageEffectFragmentContainer.getVisibility());
+        controller.pause().stop().destroy();
+        assertTrue(editor.isDestroyed());
+    }
+
+    @Test
     public void framesAndScrapbookPlaceThePhotos() throws Exception {
         start(EditorActivity.MODE_FRAMES, photo("a", RED));
         assertEquals(RED, canvas().getPixel(0, 0));

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -48,11 +49,15 @@ public class MirrorImageActivityTest {
     }
 
     private static MirrorImageActivity open(String photo) {
+        return start(photo).get();
+    }
+
+    private static ActivityController<MirrorImageActivity> start(String photo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MirrorImageActivity.class)
                 .putExtra(MirrorImageActivity.EXTRA_PHOTO, photo);
-        MirrorImageActivity activity = Robolectric.buildActivity(MirrorImageActivity.class, intent).setup().get();
+        ActivityController<MirrorImageActivity> controller = Robolectric.buildActivity(MirrorImageActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
     }
 
     private static int shownPixel(MirrorImageActivity activity, int x, int y) {
@@ -100,6 +105,15 @@ public class MirrorImageActivityTest {
         editor.findViewById(button).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(activity.effectEditorFragment.isVisible());
+    }
+
+    @Test
+    public void leavingAfterTheEffectPanelWorks() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+        ActivityController<MirrorImageActivity> controller = start(write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png"), photo).getPath());
+        effect(controller.get(), R.id.button_cancel_filter);
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().isDestroyed());
     }
 
     @Test
