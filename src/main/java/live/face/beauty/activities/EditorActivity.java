@@ -580,7 +580,7 @@ public class EditorActivity extends AppCompatActivity implements StickerFragment
      */
     static class Photo {
         Bitmap source, bitmap;
-        Parameter parameter;
+        Parameter parameter = new Parameter();
         ItemView item;
     }
 

@@ -198,6 +198,25 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void applyWithNoChoiceKeepsThePhoto() throws Exception {
+        start(EditorActivity.MODE_COLLAGE, photo("a", RED), photo("b", GREEN));
+        int s = editor.collageView.getWidth();
+        // The gray FX tried on the red photo and cancelled
+        tap(s / 4, s / 2);
+        tool("Effect");
+        View effect = editor.binding.collageEffectFragmentContainer;
+        effect.findViewById(R.id.buttonFx).performClick();
+        pick(effect.findViewById(R.id.recyclerView), 1);
+        effect.findViewById(R.id.button_cancel_filter).performClick();
+        tap(s * 3 / 4, s / 2);
+        tool("Effect");
+        effect.findViewById(R.id.button_apply_filter).performClick();
+        assertEquals(View.GONE, effect.getVisibility());
+        assertEquals(GREEN, canvas().getPixel(s * 3 / 4, s / 2));
+        assertEquals(RED, canvas().getPixel(s / 4, s / 2));
+    }
+
+    @Test
     public void framesAndScrapbookPlaceThePhotos() throws Exception {
         start(EditorActivity.MODE_FRAMES, photo("a", RED));
         assertEquals(RED, canvas().getPixel(0, 0));
