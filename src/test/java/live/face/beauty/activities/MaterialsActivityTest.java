@@ -72,6 +72,7 @@ public class MaterialsActivityTest {
         home.findViewById(R.id.btMaterials).performClick();
         MaterialsActivity materials = Robolectric.buildActivity(MaterialsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
+        assertEquals(materials.getString(R.string.title_my_materials), materials.toolbar.getTitle().toString());
         RecyclerView rv = list(materials);
         assertEquals(4, rv.getAdapter().getItemCount());
         Set<String> types = new HashSet<>();
