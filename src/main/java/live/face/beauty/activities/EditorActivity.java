@@ -150,6 +150,12 @@ public class EditorActivity extends AppCompatActivity implements StickerFragment
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         });
         addTool("Effect", v -> openEffect(false));
+        addTool("Gallery", v -> {
+            // The picked photo comes back in selectedUri, as a cut does
+            helper.selectedUri = null;
+            helper.isCutMode = true;
+            startActivity(new Intent(this, GalleryActivity.class).putExtra(GalleryActivity.IS_LOAD_FOR_EDITOR, true).putExtra(GalleryActivity.MY_GALLERY_TYPE, 1));
+        });
 
         backgroundTypeAdapter = new BackgroundTypeAdapter(this, backgroundTypes(), this::onBackgroundType);
         rvBackground = list(null);

@@ -32,6 +32,7 @@ import java.util.Arrays;
 import live.face.beauty.R;
 import live.face.beauty.fragments.StickerFragment;
 import live.face.beauty.helpers.BitmapHelper;
+import live.face.beauty.helpers.FileManagerHelper;
 import live.face.beauty.helpers.ResourceHelper;
 import live.face.beauty.helpers.SingletonHelper;
 
@@ -162,6 +163,30 @@ public class EditorActivityTest {
         editor.binding.seekbarTransparent.setProgress(0);
         s = editor.collageView.getWidth();
         assertEquals(GREEN, canvas().getPixel(s / 2 - 2, s / 2));
+    }
+
+    @Test
+    public void galleryPickBecomesAnItem() throws Exception {
+        start(EditorActivity.MODE_COLLAGE, photo("a", RED), photo("b", GREEN));
+        tool("Gallery");
+        assertEquals(GalleryActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().resume();
+        assertEquals(0, editor.collageView.getChildCount());
+
+        File folder = FileManagerHelper.getPhotoPathCutPhoto();
+        folder.mkdirs();
+        write(new File(folder, "cut.png"), 40, BLUE, 0);
+        tool("Gallery");
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = gallery.findViewById(R.id.rv);
+        rv.getChildAt(0).findViewById(R.id.ivPhoto).performClick();
+        assertTrue(gallery.isFinishing());
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, editor.collageView.getChildCount());
+        int s = editor.collageView.getWidth();
+        assertEquals(BLUE, canvas().getPixel(s / 2, s / 2));
     }
 
     @Test
