@@ -446,10 +446,10 @@ PhotoCutActivity extends Activity {
     }
 
     private File getNextFileName() {
-        if(mGalleryFolder != null && mGalleryFolder.exists()) {
+        if(mGalleryFolder != null && (mGalleryFolder.exists() || mGalleryFolder.mkdirs())) {
             // The name is the package name plus the current millis, e.g. "live.face.beauty" and
-            // 123456789 give "live.face.beauty123456789.png". The method returns null when the
-            // folder is missing.
+            // 123456789 give "live.face.beauty123456789.png". A missing folder is made again; the
+            // method returns null when it can't be made.
             return new File(mGalleryFolder, getPackageName() + System.currentTimeMillis() + ".png");
         }
         return null;

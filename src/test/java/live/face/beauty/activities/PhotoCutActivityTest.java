@@ -159,6 +159,8 @@ public class PhotoCutActivityTest {
         trace(activity);
         activity.binding.checkBoxNoneCrop.performClick();
         activity.binding.btCropPhoto.performClick();
+        // the folder was removed while the screen was open
+        FileManagerHelper.deleteRecursive(FileManagerHelper.getPhotoPathCutPhoto());
         activity.binding.buttonApply.performClick();
         ShadowLooper.idleMainLooper();
 
