@@ -377,8 +377,8 @@ public class ResDialogActivity extends Activity {
          */
         @Override
         public int getItemCount() {
-            // The count comes from getSize() in both modes, not from the file list's size.
-            return resObject.getSize();
+            // The pack's size without a file list, else the demo files that are on disk.
+            return files == null ? resObject.getSize() : files.size();
         }
 
         /**

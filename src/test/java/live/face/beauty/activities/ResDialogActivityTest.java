@@ -145,8 +145,8 @@ public class ResDialogActivityTest {
         new File(data, "2.png").createNewFile();
         File demo = new File(data.getParentFile(), "demo");
         demo.mkdirs();
+        // one demo file of the two that the pack's size tells
         new File(demo, "1.png").createNewFile();
-        new File(demo, "2.png").createNewFile();
         final int[] opened = {0};
         SingletonHelper.getInstance().activityMain = new MainActivity() {
             @Override
@@ -157,6 +157,7 @@ public class ResDialogActivityTest {
         ResDialogActivity dialog = open(frames);
         ButtonColorView button = dialog.findViewById(R.id.btAction);
         assertEquals("USE", title(button));
+        assertEquals(1, dialog.binding.recyclerViewRes.getChildCount());
         button.performClick();
         assertEquals(-1, opened[0]);
         assertTrue(SingletonHelper.getInstance().isShopFrameAction);
