@@ -27,8 +27,8 @@ public class BitmapWriter extends AsyncTask<Void, Void, Boolean>{
             // Create file if need
             file.createNewFile();
 
-            // Opened in append mode.
-            FileOutputStream fOut = new FileOutputStream(file, true);
+            // Opened to replace what an earlier file held.
+            FileOutputStream fOut = new FileOutputStream(file, false);
 
             // Open file to write in buffer mode
             BufferedOutputStream bos = new BufferedOutputStream(fOut, BUFFER_SIZE);

@@ -109,7 +109,8 @@ public class BitmapHelperTest {
             public void onSuccessful(Object data) { results.add(data); }
             public void onFail(Object data) { results.add("fail"); }
         };
-        File out = new File(activity.getCacheDir(), "out.jpg");
+        // an older photo stands at the path
+        File out = write(Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888), "out.jpg", Bitmap.CompressFormat.JPEG);
         new SaveBitmapAsyncTask(activity, Bitmap.createBitmap(5, 7, Bitmap.Config.ARGB_8888), out.getPath(), true, handler)
                 .execute().get(10, TimeUnit.SECONDS);
         new SaveBitmapAsyncTask(activity, Bitmap.createBitmap(5, 7, Bitmap.Config.ARGB_8888), out.getPath() + "/no/x.png", true, handler)
