@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.Picasso;
 
@@ -41,12 +42,22 @@ public class StickerFragment extends Fragment implements AdapterView.OnItemClick
     String name;
 
     /**
+     * For the framework, which makes the pages again after a restart; onCreateView then joins
+     * such a page to its pager.
+     */
+    public StickerFragment() {
+    }
+
+    /**
      * update(false) only fills dataObject here, because stickerAdapter does not exist until
      * onViewCreated.
      */
     public StickerFragment(StickerPagerAdapter stickerPagerAdapter, int position) {
         this.stickerPagerAdapter = stickerPagerAdapter;
         this.position = position;
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        setArguments(arguments);
         update(false);
     }
 
@@ -57,6 +68,10 @@ public class StickerFragment extends Fragment implements AdapterView.OnItemClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (stickerPagerAdapter == null) {
+            stickerPagerAdapter = (StickerPagerAdapter) ((ViewPager) container).getAdapter();
+            position = getArguments().getInt("position");
+        }
         View view = inflater.inflate(R.layout.fragment_sticker, container, false);
         return view;
     }

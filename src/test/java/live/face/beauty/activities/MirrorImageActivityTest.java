@@ -125,7 +125,11 @@ public class MirrorImageActivityTest {
         write(new File(ResourceHelper.getResourcePath(RuntimeEnvironment.getApplication(), ResStickerObject.getTypeNameStatic()), "green/data/1.png"), square);
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(40, 60, 160));
-        MirrorImageActivity activity = open(write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png"), photo).getPath());
+        ActivityController<MirrorImageActivity> controller = start(write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png"), photo).getPath());
+        // turned with the sticker pages shown: the framework makes them again
+        controller.get().findViewById(R.id.mirror_tool_sticker).performClick();
+        controller.recreate();
+        MirrorImageActivity activity = controller.get();
 
         effect(activity, R.id.button_cancel_filter);
         assertEquals(photo.getPixel(0, 0), shownPixel(activity, 0, 0));
