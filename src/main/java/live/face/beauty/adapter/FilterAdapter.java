@@ -136,6 +136,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
         }
 
         public void render(int index) {
+            // The position is stored in the tag and read back by onClickListener, also for a
+            // variant without a demo image.
+            view.setTag(index);
+            view.setOnClickListener(onClickListener);
             if (filterFiles != null) {
                 try {
                     File imgFolder = filterDemo.get(index);
@@ -144,9 +148,6 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
                     } else {
                         Picasso.with(context).load(imgFolder).into(filterImage);
                     }
-                    // The position is stored in the tag and read back by onClickListener.
-                    view.setTag(index);
-                    view.setOnClickListener(onClickListener);
                 } catch (Exception ex) {
                     filterImage.setImageResource(R.drawable.ic_none_photo);
                 }
@@ -159,9 +160,6 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
                         imgFolder = "file:///android_asset/" + imgFolder;
                         Picasso.with(context).load(imgFolder).into(filterImage);
                     }
-
-                    view.setTag(index);
-                    view.setOnClickListener(onClickListener);
                 } catch (Exception ex) {
                     filterImage.setImageResource(R.drawable.ic_none_photo);
                 }

@@ -115,13 +115,13 @@ public class EffectFragmentTest {
 
     @Test
     public void filterPacksBlendTheirLayers() throws Exception {
-        // A downloaded pack: one layer, with its demo image.
+        // A downloaded pack: two variants of one layer, with a demo image for the first only.
         Bitmap layer = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
         layer.eraseColor(Color.rgb(20, 200, 120));
-        for (String folder : new String[]{"mine/data", "mine/demo"}) {
-            File file = new File(ResourceHelper.getResourcePath(editor.getActivity(), "filters"), folder);
-            file.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(new File(file, "1.png"))) {
+        for (String path : new String[]{"mine/data/1.png", "mine/data/2.png", "mine/demo/1.png"}) {
+            File file = new File(ResourceHelper.getResourcePath(editor.getActivity(), "filters"), path);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 layer.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
@@ -136,7 +136,7 @@ public class EffectFragmentTest {
         click(R.id.buttonBackOK);
         assertTrue(editor.effectFragment.isOutFilter);
         pickPack("mine");
-        pick(0, 1);
+        pick(0, 2);
 
         click(R.id.buttonBackOK);
         editor.effectFragment.onFilterClick("filters/cool");
