@@ -144,6 +144,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
                 try {
                     File imgFolder = filterDemo.get(index);
                     if (imgFolder == null) {
+                        Picasso.with(context).cancelRequest(filterImage);
                         filterImage.setImageResource(R.drawable.ic_none_photo);
                     } else {
                         Picasso.with(context).load(imgFolder).into(filterImage);
@@ -155,6 +156,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
                 try {
                     String imgFolder = sfilterDemo.get(index);
                     if (imgFolder == null) {
+                        Picasso.with(context).cancelRequest(filterImage);
                         filterImage.setImageResource(R.drawable.ic_none_photo);
                     } else {
                         imgFolder = "file:///android_asset/" + imgFolder;

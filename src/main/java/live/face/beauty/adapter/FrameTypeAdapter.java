@@ -71,6 +71,7 @@ public class FrameTypeAdapter extends RecyclerView.Adapter<FrameTypeAdapter.View
 
             // A null entry is a real choice, and the listener receives null for it.
             if(object == null) {
+                Picasso.with(context).cancelRequest(frameIcon);
                 frameIcon.setImageResource(R.drawable.ic_none_photo);
                 frameName.setText("Empty");
             } else if(object instanceof String) {

@@ -68,6 +68,7 @@ public class OverlayTypeAdapter extends RecyclerView.Adapter<OverlayTypeAdapter.
             String iconPath = "file:///android_asset/" + path + "/icon";
 
             if (path == null) {
+                Picasso.with(context).cancelRequest(frameIcon);
                 frameIcon.setImageResource(R.drawable.ic_none_photo);
                 frameName.setText("Empty");
             } else {
