@@ -196,7 +196,10 @@ public class GalleryActivity extends AppCompatActivity implements AdapterView.On
         } catch (Exception ex) {
             Toast.makeText(GalleryActivity.this, ex.getMessage() + " - ERROR_CODE_TBA181215", Toast.LENGTH_SHORT).show();
         }
-        // The row is removed whatever the delete result.
+        // The row stays while its file does.
+        if (!result) {
+            return false;
+        }
         list.remove(position);
         adapter.notifyItemRemoved(position);
         update(list.size() > 0);
@@ -207,6 +210,14 @@ public class GalleryActivity extends AppCompatActivity implements AdapterView.On
     protected void onPause() {
         MainBaseApplication.getInstance().setCurrentActivity(null);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (SingletonHelper.getInstance().activityGallery == this) {
+            SingletonHelper.getInstance().activityGallery = null;
+        }
+        super.onDestroy();
     }
 
     public void onDelete(View view) {
