@@ -300,11 +300,12 @@ public class ResDialogActivity extends Activity {
             buttonColorView.setClickable(true);
             binding.progress.setProgress(0);
             binding.progress.setVisibility(View.GONE);
-            // Success switches the button to USE. Failure keeps the download listener, so the user
-            // can retry.
-            if (result != null)
+            // Success switches the button to USE. Failure keeps the download listener and gives
+            // back its title, so the user can retry.
+            if (result != null) {
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
-            else {
+                buttonColorView.setTitle(resAvailable == 0 ? "WHAT A VIDEO & UPDATE" : "WHAT A VIDEO TO GET");
+            } else {
                 buttonUseRes();
             }
         }
@@ -435,9 +436,9 @@ public class ResDialogActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION) {
+        if (requestCode == PERMISSION && permissions.length > 0) {
             // Only the first requested permission is checked. On grant, the button's current
-            // listener runs again.
+            // listener runs again. An interrupted request, with no permissions, does nothing.
             if (ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 // Permission was granted
                 buttonColorView.performClick();
