@@ -189,6 +189,9 @@ PhotoCutActivity extends Activity {
     void addAdMobBannerAds() {
         // Views are cleared first so a fallback load replaces the previous banner instead of
         // stacking.
+        if (adView != null) {
+            adView.destroy();
+        }
         binding.llAds.removeAllViews();
         mAdView = new com.google.android.gms.ads.AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
@@ -225,6 +228,9 @@ PhotoCutActivity extends Activity {
     InterstitialAd interstitialAd;
     int reloadCountBanner = 0, reloadCountInterstitial = 0;
     void addFANBannerAds() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         binding.llAds.removeAllViews();
         adView = new AdView(this, SingletonHelper.getInstance().getOnlineConfig().getIdAdObject().getBannerFAN(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new com.facebook.ads.AdListener() {
@@ -577,5 +583,19 @@ PhotoCutActivity extends Activity {
 
     public void onBack(View v) {
         onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        if(mAdView!=null) {
+            mAdView.destroy();
+        }
+        if(adView!=null){
+            adView.destroy();
+        }
+        if(interstitialAd!=null){
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 }

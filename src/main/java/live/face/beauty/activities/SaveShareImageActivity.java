@@ -346,6 +346,9 @@ public class SaveShareImageActivity extends AppCompatActivity {
         if(adView!=null){
             adView.destroy();
         }
+        if(interstitialAd!=null){
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
     /**

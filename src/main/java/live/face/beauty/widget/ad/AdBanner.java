@@ -97,6 +97,9 @@ public class AdBanner extends RelativeLayout{
 
     private void addAdMobBannerAds() {
         // Clears the previous network's view so that a failover never stacks two ads in the slot.
+        if (adView != null) {
+            adView.destroy();
+        }
         removeAllViews();
         mAdView = new com.google.android.gms.ads.AdView(getContext());
         if (mUseConfig){
@@ -137,12 +140,16 @@ public class AdBanner extends RelativeLayout{
     }
 
     private void addFANBannerAds(){
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         removeAllViews();
         adView = new AdView(getContext(), SingletonHelper.getInstance().getOnlineConfig().getIdAdObject().getBannerFAN(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
                 setVisibility(VISIBLE);
+                autoVisibility();
             }
 
             @Override
