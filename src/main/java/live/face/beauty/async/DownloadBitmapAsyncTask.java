@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -61,7 +62,9 @@ public class DownloadBitmapAsyncTask extends AsyncTask<Void, Void, Bitmap> imple
 
                 try {
                     URLConnection connection = new URL(url).openConnection();
-                    return BitmapFactory.decodeStream(connection.getInputStream());
+                    try (InputStream input = connection.getInputStream()) {
+                        return BitmapFactory.decodeStream(input);
+                    }
                 } catch (Exception e) {
                     // Network and decode errors both surface as a null bitmap and then onFail.
                     return null;

@@ -42,6 +42,7 @@ public class AssetsHelper {
         try {
             InputStream istr = assetManager.open(filePath);
             image = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
