@@ -165,9 +165,9 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ViewHolder
         if (selectedListItem != null) {
             selectedListItem.setBackgroundResource(colorDefault);
         }
-        // getChildAt indexes the views currently attached, not adapter positions. A null result
-        // only skips the highlight.
-        selectedListItem = recycleView.getChildAt(position);
+        // The row shown for the adapter position. A null result (not on screen) only skips the
+        // highlight.
+        selectedListItem = recycleView.getLayoutManager().findViewByPosition(position);
         if (selectedListItem != null) {
             selectedListItem.setBackgroundResource(colorSelected);
         }

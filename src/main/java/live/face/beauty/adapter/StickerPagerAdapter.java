@@ -111,13 +111,14 @@ public class StickerPagerAdapter extends FragmentStatePagerAdapter {
      */
     public int findPosition( String itemPath){
 
-        // Files match when their path contains itemPath, and asset names must be equal. A null
-        // itemPath throws inside the loop and yields -1.
+        // Files match when their path ends with itemPath, such as "/" plus the folder name or the
+        // whole path, and asset names must be equal. A null itemPath throws inside the loop and
+        // yields -1.
         try {
             for (int i = 0; i < dataSticker.size(); i++) {
                 if (dataSticker.get(i) instanceof File) {
 
-                    if (((File) dataSticker.get(i)).getPath().contains(itemPath)) {
+                    if (((File) dataSticker.get(i)).getPath().endsWith(itemPath)) {
                         return i;
                     }
 

@@ -102,9 +102,11 @@ public class StickerFragment extends Fragment implements AdapterView.OnItemClick
             public ViewHolder(View itemView) {
                 super(itemView);
                 itemView.setOnClickListener((v) -> {
-                    // The holder's adapter position is used as the index. parent is null because
-                    // no AdapterView is involved.
-                    listener.onItemClick(null, v, getAdapterPosition(), v.getId());
+                    // The holder's adapter position is used as the index, none while the list is
+                    // laid out again. parent is null because no AdapterView is involved.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(null, v, getAdapterPosition(), v.getId());
+                    }
                 });
                 iv_sticker = itemView.findViewById(R.id.iv_sticker);
             }
@@ -133,6 +135,7 @@ public class StickerFragment extends Fragment implements AdapterView.OnItemClick
                 try {
                     InputStream ims = context.getAssets().open((String) o);
                     Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                    ims.close();
                     holder.iv_sticker.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
