@@ -608,8 +608,8 @@ public class EditorActivity extends AppCompatActivity implements StickerFragment
             super(EditorActivity.this);
             setImageBitmap(bitmap);
             setAdjustViewBounds(true);
-            setMaxWidth(AndroidHelper.getScreenWith(EditorActivity.this) / 2);
-            setMaxHeight(AndroidHelper.getScreenWith(EditorActivity.this) / 2);
+            setMaxWidth(AndroidHelper.getScreenWidth(EditorActivity.this) / 2);
+            setMaxHeight(AndroidHelper.getScreenWidth(EditorActivity.this) / 2);
         }
 
         @Override

@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // Each page is a square tile of half the screen width
             ViewPager viewPagerWhatNew = findViewById(R.id.viewPagerWhatNew);
-            viewPagerWhatNew.getLayoutParams().height = AndroidHelper.getScreenWith(this) / 2;
+            viewPagerWhatNew.getLayoutParams().height = AndroidHelper.getScreenWidth(this) / 2;
             viewPagerWhatNew.setAdapter(editorChoiceAdapter);
         }
 
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     binding.tvActionCall.setText("Install");
                 }
-                int myWidth = (int) (AndroidHelper.getScreenWith(this) - AndroidHelper.convertDpToPixel(20, this));
+                int myWidth = (int) (AndroidHelper.getScreenWidth(this) - AndroidHelper.convertDpToPixel(20, this));
                 binding.rlTopContent.getLayoutParams().height = (int) (500 * myWidth / 1024f);
 
                 Picasso.with(this).load(dialogAppAdObject.getFeatureUrl()).into(binding.ivPromotion);

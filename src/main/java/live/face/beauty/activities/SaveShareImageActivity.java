@@ -197,7 +197,7 @@ public class SaveShareImageActivity extends AppCompatActivity {
                 }
                 // The banner keeps a 1024:500 ratio over the screen width minus 20dp. For example,
                 // 1080px at density 3 gives a width of 1020px and a height of 498px.
-                int myWidth = (int) ( AndroidHelper.getScreenWith(this) - AndroidHelper.convertDpToPixel(20,this));
+                int myWidth = (int) ( AndroidHelper.getScreenWidth(this) - AndroidHelper.convertDpToPixel(20,this));
                 findViewById(R.id.rlTopContent).getLayoutParams().height = (int) (500*myWidth/1024f);
 
                 ImageView iconAdFb = (ImageView) findViewById(R.id.ivLogo);

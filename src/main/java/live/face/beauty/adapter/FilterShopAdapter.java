@@ -35,7 +35,7 @@ public class FilterShopAdapter extends RecyclerView.Adapter<FilterShopAdapter.Vi
         this.resFilterObjects = resFilterObjects;
         // context must be an Activity, or this cast throws ClassCastException. startActivity below
         // also relies on that Activity context.
-        screenWidth = AndroidHelper.getScreenWith((Activity) context);
+        screenWidth = AndroidHelper.getScreenWidth((Activity) context);
 
     }
 

@@ -35,7 +35,7 @@ public class FrameShopAdapter extends RecyclerView.Adapter<FrameShopAdapter.View
         this.context = context;
         this.resFrameObjects = resFrameObjects;
         // The context must be an Activity, because it is cast here to read the screen width.
-        screenWidth = AndroidHelper.getScreenWith((Activity) context);
+        screenWidth = AndroidHelper.getScreenWidth((Activity) context);
     }
 
     @NonNull

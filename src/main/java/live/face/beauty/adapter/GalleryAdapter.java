@@ -38,7 +38,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         this.listener = listener;
         this.context = context;
         // The context must be an Activity, because it is cast to read the screen width.
-        maxWidth = AndroidHelper.getScreenWith((Activity) context);
+        maxWidth = AndroidHelper.getScreenWidth((Activity) context);
         deleteMode = false;
     }
 

@@ -36,7 +36,7 @@ public class PatternShopAdapter extends RecyclerView.Adapter<PatternShopAdapter.
         this.resPatternObjects = resPatternObjects;
 
         // Throws ClassCastException if the context is not an Activity.
-        screenWidth = AndroidHelper.getScreenWith((Activity)context);
+        screenWidth = AndroidHelper.getScreenWidth((Activity)context);
     }
 
     @Override

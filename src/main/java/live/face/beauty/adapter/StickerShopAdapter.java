@@ -31,7 +31,7 @@ public class StickerShopAdapter extends RecyclerView.Adapter<StickerShopAdapter.
         this.context = context;
         this.resStickerObjects = resStickerObjects;
 
-        screenWidth = AndroidHelper.getScreenWith((Activity)context);
+        screenWidth = AndroidHelper.getScreenWidth((Activity)context);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class EditorChoiceFragment extends Fragment {
         View viewAdWatermark = view.findViewById(R.id.viewAdWatermark);
 
         // Tiles take half the screen width, so 1080 px gives 540 px and two fit per row.
-        rootView.getLayoutParams().width = AndroidHelper.getScreenWith(getActivity()) / 2;
+        rootView.getLayoutParams().width = AndroidHelper.getScreenWidth(getActivity()) / 2;
         rootView.getLayoutParams().height = view.getLayoutParams().width;
 
         // A collection item wins over a filter; the sticker demo at pos is shown only when both

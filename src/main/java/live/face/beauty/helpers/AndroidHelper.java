@@ -9,7 +9,7 @@ public class AndroidHelper {
     /**
      * The width in pixels of the display the activity is on, e.g. 1080 on a 1080x1920 phone.
      */
-    public static int getScreenWith(Activity activity) {
+    public static int getScreenWidth(Activity activity) {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
