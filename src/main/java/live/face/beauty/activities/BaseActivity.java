@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * null and the next line throws.
      */
     protected void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -65,8 +65,8 @@ public class GalleryActivity extends AppCompatActivity implements AdapterView.On
         myGalleryType = getIntent().getIntExtra(MY_GALLERY_TYPE, 0);
         isLoadForEditor = getIntent().getBooleanExtra(IS_LOAD_FOR_EDITOR, false);
 
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        ivAction = (ImageView) findViewById(R.id.ivAction);
+        tvTitle = findViewById(R.id.tvTitle);
+        ivAction = findViewById(R.id.ivAction);
         View ivChange = findViewById(R.id.ivChange);
 
         ivChange.setVisibility(View.VISIBLE);

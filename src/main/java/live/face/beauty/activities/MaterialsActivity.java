@@ -21,7 +21,7 @@ public class MaterialsActivity extends BaseActivity {
         // Must follow setContentView so init finds the toolbar.
         init();
         toolbar.setTitle(getResources().getString(R.string.title_my_materials));
-        recyclerViewMaterials = (RecyclerView) findViewById(R.id.recyclerViewMaterials);
+        recyclerViewMaterials = findViewById(R.id.recyclerViewMaterials);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewMaterials.setLayoutManager(linearLayoutManager);

@@ -130,13 +130,13 @@ public class SaveShareImageActivity extends AppCompatActivity {
             imagePath = bundle.getString("imagePath");
         }
 
-        shareImageview = (ImageView) findViewById(R.id.share_imageView);
+        shareImageview = findViewById(R.id.share_imageView);
         // The task is created after imagePath is read because its constructor and doInBackground
         // both use that field.
         final BitmapWorkerTask task = new BitmapWorkerTask();
         task.execute();
 
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -181,13 +181,13 @@ public class SaveShareImageActivity extends AppCompatActivity {
             final AppAdObject dialogAppAdObject = SingletonHelper.getInstance().getOnlineConfig().getDialogAppAdObject();
             if (dialogAppAdObject != null && (dialogAppAdObject.getAppId().length() > 3 || dialogAppAdObject.getLink().length()>3)) {
                 viewAdBanner.setVisibility(View.VISIBLE);
-                TextView tvHeadline = (TextView) findViewById(R.id.tvHeadline);
+                TextView tvHeadline = findViewById(R.id.tvHeadline);
                 tvHeadline.setText(dialogAppAdObject.getAppName());
 
-                TextView tvAuthor = (TextView) findViewById(R.id.tvAdvertiser);
+                TextView tvAuthor = findViewById(R.id.tvAdvertiser);
                 tvAuthor.setText(dialogAppAdObject.getDescription());
 
-                TextView callToAction = (TextView) findViewById(R.id.tvActionCall);
+                TextView callToAction = findViewById(R.id.tvActionCall);
                 // An app id shorter than 3 characters means the card points at a site, so it shows
                 // "Visit Site". Otherwise it shows "Install".
                 if(dialogAppAdObject.getAppId().length()<3) {
@@ -200,8 +200,8 @@ public class SaveShareImageActivity extends AppCompatActivity {
                 int myWidth = (int) ( AndroidHelper.getScreenWidth(this) - AndroidHelper.convertDpToPixel(20,this));
                 findViewById(R.id.rlTopContent).getLayoutParams().height = (int) (500*myWidth/1024f);
 
-                ImageView iconAdFb = (ImageView) findViewById(R.id.ivLogo);
-                ImageView ivPromotion = (ImageView) findViewById(R.id.ivPromotion);
+                ImageView iconAdFb = findViewById(R.id.ivLogo);
+                ImageView ivPromotion = findViewById(R.id.ivPromotion);
 
                 Picasso.with(this)
                         .load(dialogAppAdObject.getFeatureUrl())

@@ -20,17 +20,17 @@ public class SettingActivity extends Activity {
 
         setContentView(R.layout.activity_setting);
         ((TextView) findViewById(R.id.tvTitle)).setText("Setting");
-        final CheckBox cbLoadFromGallery = (CheckBox) findViewById(R.id.cbLoadFromGallery);
+        final CheckBox cbLoadFromGallery = findViewById(R.id.cbLoadFromGallery);
         cbLoadFromGallery.setChecked(SettingHelper.isLoadFromGallery());
         // The listener reads isChecked from the box itself, which equals the isChecked argument.
         cbLoadFromGallery.setOnCheckedChangeListener((buttonView, isChecked) -> SettingHelper.setLoadFromGallery(cbLoadFromGallery.isChecked()));
 
-        final CheckBox cbCropBeforeCut = (CheckBox) findViewById(R.id.cbCropBeforeCut);
+        final CheckBox cbCropBeforeCut = findViewById(R.id.cbCropBeforeCut);
         cbCropBeforeCut.setChecked(SettingHelper.isCropPhotoCut());
         cbCropBeforeCut.setOnCheckedChangeListener((buttonView, isChecked) -> SettingHelper.setCropPhotoCut(cbCropBeforeCut.isChecked()));
 
 
-        final CheckBox cbGalleryDeleteWithoutConfirm = (CheckBox) findViewById(R.id.cbGalleryDeleteWithoutConfirm);
+        final CheckBox cbGalleryDeleteWithoutConfirm = findViewById(R.id.cbGalleryDeleteWithoutConfirm);
         cbGalleryDeleteWithoutConfirm.setChecked(SettingHelper.isGalleryDeleteWithoutConfirm());
         cbGalleryDeleteWithoutConfirm.setOnCheckedChangeListener((buttonView, isChecked) -> SettingHelper.setGalleryDeleteWithoutConfirm(cbGalleryDeleteWithoutConfirm.isChecked()));
     }

@@ -12,9 +12,7 @@ import java.util.List;
 
 import live.face.beauty.fragments.EditorChoiceFragment;
 import live.face.beauty.helpers.SingletonHelper;
-import live.face.beauty.objects.CollectionObject;
 import live.face.beauty.objects.OnlineConfigObject;
-import live.face.beauty.objects.ResFilterObject;
 
 /**
  * Pager pages come from the online config. Ad collections are used when enabled and more than two
@@ -35,8 +33,7 @@ public class EditorChoiceAdapter extends FragmentPagerAdapter {
             for (int i = 0; i < onlineConfigObject.getAdsCollection().size(); i++) {
                 EditorChoiceFragment arCollectionFragment = new EditorChoiceFragment();
                 arCollectionFragment.pos = i;
-                // Every ads-collection entry must be a CollectionObject or the cast throws.
-                arCollectionFragment.collectionObject = (CollectionObject) onlineConfigObject.getAdsCollection().get(i);
+                arCollectionFragment.collectionObject = onlineConfigObject.getAdsCollection().get(i);
                 list.add(arCollectionFragment);
             }
         }
@@ -49,8 +46,7 @@ public class EditorChoiceAdapter extends FragmentPagerAdapter {
             for (int i = 0; i < size; i++) {
                 EditorChoiceFragment arCollectionFragment = new EditorChoiceFragment();
                 arCollectionFragment.pos = i;
-                // Every filter entry must be a ResFilterObject or the cast throws.
-                arCollectionFragment.resFilterObject = (ResFilterObject) onlineConfigObject.getResFilterObjects().get(i);
+                arCollectionFragment.resFilterObject = onlineConfigObject.getResFilterObjects().get(i);
                 list.add(arCollectionFragment);
             }
         }

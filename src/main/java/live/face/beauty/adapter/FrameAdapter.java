@@ -79,7 +79,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> 
             // Any item that is not a String is cast to File, so other types throw
             // ClassCastException.
             if (item instanceof String) {
-                String url = "file:///android_asset/" + (String) item;
+                String url = "file:///android_asset/" + item;
                 Picasso.with(context).load(url).into(frameImage);
             } else {
                 File file = (File) item;

@@ -62,8 +62,8 @@ public class FrameShopAdapter extends RecyclerView.Adapter<FrameShopAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.container);
-            icon = (ImageView)itemView.findViewById(R.id.icon);
-            name = (TextView)itemView.findViewById(R.id.name);
+            icon = itemView.findViewById(R.id.icon);
+            name = itemView.findViewById(R.id.name);
         }
 
         public void render (final ResFrameObject resFrameObject) {

@@ -48,8 +48,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            ivPhoto = (ImageView) view.findViewById(R.id.ivPhoto);
-            ivDelete = (ImageView) view.findViewById(R.id.viewDelete);
+            ivPhoto = view.findViewById(R.id.ivPhoto);
+            ivDelete = view.findViewById(R.id.viewDelete);
             // onClickListener is a field initializer, so it is already set when the constructor
             // body runs here.
             view.findViewById(R.id.viewDelete).setOnClickListener(onClickListener);

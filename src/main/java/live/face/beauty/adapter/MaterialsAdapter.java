@@ -83,11 +83,11 @@ public class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView)itemView.findViewById(R.id.icon);
-            name = (TextView)itemView.findViewById(R.id.name);
-            type = (TextView)itemView.findViewById(R.id.type);
-            delete = (ImageView) itemView.findViewById(R.id.delete);
-            size = (TextView)itemView.findViewById(R.id.size);
+            icon = itemView.findViewById(R.id.icon);
+            name = itemView.findViewById(R.id.name);
+            type = itemView.findViewById(R.id.type);
+            delete = itemView.findViewById(R.id.delete);
+            size = itemView.findViewById(R.id.size);
         }
 
         public void render (final File materialFile) {

@@ -78,7 +78,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ViewHold
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            frameImage = (ImageView) itemView.findViewById(R.id.frameImage);
+            frameImage = itemView.findViewById(R.id.frameImage);
             view = itemView.findViewById(R.id.frameView);
         }
 

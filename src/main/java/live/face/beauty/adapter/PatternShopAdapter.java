@@ -69,8 +69,8 @@ public class PatternShopAdapter extends RecyclerView.Adapter<PatternShopAdapter.
 
             container = itemView.findViewById(R.id.container);
 
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            name = (TextView) itemView.findViewById(R.id.name);
+            icon = itemView.findViewById(R.id.icon);
+            name = itemView.findViewById(R.id.name);
         }
 
         /**

@@ -52,8 +52,8 @@ public class StickerShopAdapter extends RecyclerView.Adapter<StickerShopAdapter.
 
             container = itemView.findViewById(R.id.container);
 
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            name = (TextView) itemView.findViewById(R.id.name);
+            icon = itemView.findViewById(R.id.icon);
+            name = itemView.findViewById(R.id.name);
         }
 
         public void render(final ResStickerObject resStickerObject){

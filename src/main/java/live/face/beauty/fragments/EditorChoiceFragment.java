@@ -40,10 +40,10 @@ public class EditorChoiceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_editor_choice, container, false);
 
-        View rootView = (View) view.findViewById(R.id.rootView);
-        ImageView ivStickerDemo = (ImageView) view.findViewById(R.id.ivStickerDemo);
-        ImageView ivForeground = (ImageView) view.findViewById(R.id.ivForeground);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
+        View rootView = view.findViewById(R.id.rootView);
+        ImageView ivStickerDemo = view.findViewById(R.id.ivStickerDemo);
+        ImageView ivForeground = view.findViewById(R.id.ivForeground);
+        TextView tvContent = view.findViewById(R.id.tvContent);
         View viewAdWatermark = view.findViewById(R.id.viewAdWatermark);
 
         // Tiles take half the screen width, so 1080 px gives 540 px and two fit per row.

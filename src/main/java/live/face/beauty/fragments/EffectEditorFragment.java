@@ -45,7 +45,7 @@ public class EffectEditorFragment extends Fragment {
 
         view.findViewById(R.id.button_apply_filter).setOnClickListener(v -> onApply());
 
-        imageView = (ImageView) view.findViewById(R.id.imageView1);
+        imageView = view.findViewById(R.id.imageView1);
         Log.e(TAG, "imageView is null " + (imageView == null));
         addFragment();
         try {
@@ -134,7 +134,7 @@ public class EffectEditorFragment extends Fragment {
         effectFragment.setFilterMode(filterMode);
 
         // Needs the view created, as getView() is used directly.
-        TextView title = (TextView) getView().findViewById(R.id.textView2);
+        TextView title = getView().findViewById(R.id.textView2);
         if (filterMode) {
             title.setText("Filter Editor");
         } else {

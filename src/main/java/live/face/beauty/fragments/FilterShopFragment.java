@@ -42,7 +42,7 @@ public class FilterShopFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filter_shop, container, false);
 
-        recyclerViewFilterShop = (RecyclerView) view.findViewById(R.id.recyclerViewFilterShop);
+        recyclerViewFilterShop = view.findViewById(R.id.recyclerViewFilterShop);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerViewFilterShop.setLayoutManager(layoutManager);

@@ -42,7 +42,7 @@ public class FrameShopFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_frame_shop, container, false);
 
-        recyclerViewFrameShop = (RecyclerView) view.findViewById(R.id.recyclerViewFrameShop);
+        recyclerViewFrameShop = view.findViewById(R.id.recyclerViewFrameShop);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerViewFrameShop.setLayoutManager(layoutManager);
