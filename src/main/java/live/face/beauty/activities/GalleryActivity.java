@@ -101,15 +101,15 @@ public class GalleryActivity extends AppCompatActivity implements AdapterView.On
 
     private void fill() {
         File file;
-        String h;
+        String path;
         if (myGalleryType == 1) {
-            h = FileManagerHelper.getPhotoPathCutPhoto().toString();
+            path = FileManagerHelper.getPhotoPathCutPhoto().toString();
         } else {
             // For example, external storage "/storage/emulated/0" gives
             // "/storage/emulated/0/LiveFaceBeauty/".
-            h = Environment.getExternalStorageDirectory().toString() + "/" + BuildConfig.PHOTO_PATH_SAVED_PHOTO + "/";
+            path = Environment.getExternalStorageDirectory().toString() + "/" + BuildConfig.PHOTO_PATH_SAVED_PHOTO + "/";
         }
-        file = new File(h);
+        file = new File(path);
 
         list.clear();
         // listFiles returns null when the folder is missing or unreadable, which leaves the list
@@ -142,7 +142,7 @@ public class GalleryActivity extends AppCompatActivity implements AdapterView.On
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, final int position, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
         // Dispatches on the clicked child view's id, so the adapter must pass the child, not the
         // row.
         switch (view.getId()) {
@@ -156,20 +156,20 @@ public class GalleryActivity extends AppCompatActivity implements AdapterView.On
                     SingletonHelper.getInstance().selectedUri = Uri.parse(list.get(position).toString());
                     finish();
                 } else {
-                    File f = list.get(position);
-                    Intent t = new Intent(GalleryActivity.this, SaveShareImageActivity.class);
-                    t.putExtra("imagePath", f.getAbsolutePath());
-                    startActivity(t);
+                    File file = list.get(position);
+                    Intent intent = new Intent(GalleryActivity.this, SaveShareImageActivity.class);
+                    intent.putExtra("imagePath", file.getAbsolutePath());
+                    startActivity(intent);
                 }
                 break;
         }
     }
 
-    private void showDialogDelete(final int m) {
+    private void showDialogDelete(final int position) {
         // With the setting on, the file is deleted at once and any exception is ignored.
         if (SettingHelper.isGalleryDeleteWithoutConfirm()) {
             try {
-                deleteFile(list.get(m), m);
+                deleteFile(list.get(position), position);
             } catch (Exception ex) {
 
             }
@@ -177,7 +177,7 @@ public class GalleryActivity extends AppCompatActivity implements AdapterView.On
             AlertDialog.Builder builder = new AlertDialog.Builder(GalleryActivity.this);
             builder.setMessage(getString(R.string.gallery_delete_image))
                     .setCancelable(false)
-                    .setPositiveButton(getString(R.string.gallery_delete), (dialog, id) -> deleteFile(list.get(m), m))
+                    .setPositiveButton(getString(R.string.gallery_delete), (dialog, id) -> deleteFile(list.get(position), position))
                     .setNegativeButton(getString(R.string.gallery_cancel), (dialog, id) -> dialog.cancel());
             builder.create().show();
         }

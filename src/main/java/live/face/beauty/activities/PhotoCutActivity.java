@@ -383,11 +383,11 @@ PhotoCutActivity extends Activity {
             saveBitmapAsyncTask.setMyLoadingDialog(llLoading);
             saveBitmapAsyncTask.execute();
         } else {
-            File mOutputFile = getNextFileName();
+            File outputFile = getNextFileName();
             // Not standalone: the save result's Uri is stored in selectedUri for the calling
             // screen. If a loaded interstitial is found, AdMob checked first, it is shown and the
             // screen closes when the ad is dismissed. Otherwise it closes at once.
-            SaveBitmapAsyncTask saveBitmapAsyncTask = new SaveBitmapAsyncTask(this, binding.ivImageModifier.getCloneBitmap(), mOutputFile.getAbsolutePath(), true, new HandleResult() {
+            SaveBitmapAsyncTask saveBitmapAsyncTask = new SaveBitmapAsyncTask(this, binding.ivImageModifier.getCloneBitmap(), outputFile.getAbsolutePath(), true, new HandleResult() {
                 @Override
                 public void onSuccessful(Object data) {
                     SingletonHelper.getInstance().selectedUri = (Uri) data;

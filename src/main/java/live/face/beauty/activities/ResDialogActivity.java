@@ -131,11 +131,11 @@ public class ResDialogActivity extends Activity {
                 buttonDownload();
             }
             // Filters use 2 columns, every other type 3.
-            int ver = 3;
+            int spanCount = 3;
             if (resObject instanceof ResFilterObject) {
-                ver = 2;
+                spanCount = 2;
             }
-            layoutManager = new GridLayoutManager(this, ver);
+            layoutManager = new GridLayoutManager(this, spanCount);
             binding.recyclerViewRes.setLayoutManager(layoutManager);
             binding.recyclerViewRes.setBackgroundColor(resObject.getColor());
 

@@ -200,7 +200,7 @@ public class SaveShareImageActivity extends AppCompatActivity {
                 int myWidth = (int) ( AndroidHelper.getScreenWidth(this) - AndroidHelper.convertDpToPixel(20,this));
                 findViewById(R.id.rlTopContent).getLayoutParams().height = (int) (500*myWidth/1024f);
 
-                ImageView iconAdFb = findViewById(R.id.ivLogo);
+                ImageView ivLogo = findViewById(R.id.ivLogo);
                 ImageView ivPromotion = findViewById(R.id.ivPromotion);
 
                 Picasso.with(this)
@@ -208,9 +208,9 @@ public class SaveShareImageActivity extends AppCompatActivity {
                         .into(ivPromotion);
                 Picasso.with(this)
                         .load(dialogAppAdObject.getIconUrl())
-                        .into(iconAdFb);
+                        .into(ivLogo);
 
-                iconAdFb.setOnClickListener(v -> setHomePageAction(dialogAppAdObject));
+                ivLogo.setOnClickListener(v -> setHomePageAction(dialogAppAdObject));
                 ivPromotion.setOnClickListener(v -> setHomePageAction(dialogAppAdObject));
                 callToAction.setOnClickListener(v -> setHomePageAction(dialogAppAdObject));
             }
@@ -462,20 +462,20 @@ public class SaveShareImageActivity extends AppCompatActivity {
      * Returns true only when the package manager knows the package name. NameNotFoundException
      * maps to false.
      */
-    private boolean checkAppInstall(String uri)
+    private boolean checkAppInstall(String packageName)
     {
         PackageManager pm = getPackageManager();
-        boolean app_installed = false;
+        boolean appInstalled = false;
         try
         {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            appInstalled = true;
         }
         catch (PackageManager.NameNotFoundException e)
         {
-            app_installed = false;
+            appInstalled = false;
         }
-        return app_installed ;
+        return appInstalled;
     }
     /**
      * Each held screen is finished in its own try, so a null or failing one does not stop the

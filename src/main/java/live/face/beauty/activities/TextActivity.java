@@ -104,12 +104,12 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         ArrayList<String> listNameFont = new ArrayList<>();
         listTypeface = new ArrayList<>();
 
-        for (int iInd = 0; iInd < fonts.size(); iInd++) {
-            Typeface font = Typeface.createFromAsset(getAssets(), "fonts/" + fonts.get(iInd));
+        for (int i = 0; i < fonts.size(); i++) {
+            Typeface font = Typeface.createFromAsset(getAssets(), "fonts/" + fonts.get(i));
             listTypeface.add(font);
             // The display name is the file name up to its first '.', e.g. "Roboto.ttf" gives
             // "Roboto"; every font asset name must contain a '.' or substring throws.
-            listNameFont.add(fonts.get(iInd).toString().substring(0, fonts.get(iInd).toString().indexOf(".")));
+            listNameFont.add(fonts.get(i).toString().substring(0, fonts.get(i).toString().indexOf(".")));
         }
 
         // Index 0 is "None" with a null typeface, keeping both lists aligned with spinner
@@ -216,15 +216,15 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
         // After every click, including colour, style is rebuilt from the flags on a NORMAL base,
         // so toggling one style never drops the other.
-        Typeface typef = Typeface.create(binding.editText.getTypeface(), Typeface.NORMAL);
+        Typeface typeface = Typeface.create(binding.editText.getTypeface(), Typeface.NORMAL);
         if (bBold && bItalic) {
-            binding.editText.setTypeface(typef, Typeface.BOLD_ITALIC);
+            binding.editText.setTypeface(typeface, Typeface.BOLD_ITALIC);
         } else if (bBold) {
-            binding.editText.setTypeface(typef, Typeface.BOLD);
+            binding.editText.setTypeface(typeface, Typeface.BOLD);
         } else if (bItalic) {
-            binding.editText.setTypeface(typef, Typeface.ITALIC);
+            binding.editText.setTypeface(typeface, Typeface.ITALIC);
         } else {
-            binding.editText.setTypeface(typef, Typeface.NORMAL);
+            binding.editText.setTypeface(typeface, Typeface.NORMAL);
         }
         binding.editText.invalidate();
     }

@@ -86,8 +86,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
                 Picasso.with(context).load(iconpath).into(bgImage);
             } else {
                 // Any non-String item is cast to File; another type throws ClassCastException.
-                File file1 = (File) file;
-                Picasso.with(context).load(file1).into(bgImage);
+                Picasso.with(context).load((File) file).into(bgImage);
             }
 
             itemView.setOnClickListener(v -> {

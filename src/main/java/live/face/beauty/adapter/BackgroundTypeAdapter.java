@@ -112,10 +112,10 @@ public class BackgroundTypeAdapter extends RecyclerView.Adapter<BackgroundTypeAd
                 }
 
             } else {
-                File file1 = (File) file;
+                File folder = (File) file;
                 // A File item is treated as a folder whose icon sits at <path>/icon.
-                File icon1 = new File(file1.getPath() + "/icon");
-                Picasso.with(context).load(icon1).into(backgroundIcon);
+                File iconFile = new File(folder.getPath() + "/icon");
+                Picasso.with(context).load(iconFile).into(backgroundIcon);
             }
 
             // Only viewBackgroundType is clickable, not the whole item.

@@ -31,10 +31,10 @@ public class EditorChoiceAdapter extends FragmentPagerAdapter {
         if (onlineConfigObject.isAdsCollectionEnable() && onlineConfigObject.getAdsCollection().size() > 2){
             // Ad collections are not capped.
             for (int i = 0; i < onlineConfigObject.getAdsCollection().size(); i++) {
-                EditorChoiceFragment arCollectionFragment = new EditorChoiceFragment();
-                arCollectionFragment.pos = i;
-                arCollectionFragment.collectionObject = onlineConfigObject.getAdsCollection().get(i);
-                list.add(arCollectionFragment);
+                EditorChoiceFragment fragment = new EditorChoiceFragment();
+                fragment.pos = i;
+                fragment.collectionObject = onlineConfigObject.getAdsCollection().get(i);
+                list.add(fragment);
             }
         }
         else if (onlineConfigObject.getResFilterObjects().size() > 2){
@@ -44,10 +44,10 @@ public class EditorChoiceAdapter extends FragmentPagerAdapter {
                 size = 8;
             }
             for (int i = 0; i < size; i++) {
-                EditorChoiceFragment arCollectionFragment = new EditorChoiceFragment();
-                arCollectionFragment.pos = i;
-                arCollectionFragment.resFilterObject = onlineConfigObject.getResFilterObjects().get(i);
-                list.add(arCollectionFragment);
+                EditorChoiceFragment fragment = new EditorChoiceFragment();
+                fragment.pos = i;
+                fragment.resFilterObject = onlineConfigObject.getResFilterObjects().get(i);
+                list.add(fragment);
             }
         }
         else{

@@ -92,8 +92,8 @@ public class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapter.View
 
         public void render (final File materialFile) {
             //Load icon
-            File icon_file = new File(materialFile.getPath() + "/icon");
-            Picasso.with(context).load(icon_file).into(icon);
+            File iconFile = new File(materialFile.getPath() + "/icon");
+            Picasso.with(context).load(iconFile).into(icon);
             //Set name
             name.setText(materialFile.getName().replace('_', ' '));
             //Set type

@@ -46,10 +46,10 @@ public class SpinnerFontAdapter extends ArrayAdapter<String> {
     View getCustomView(int position) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService( Context.LAYOUT_INFLATER_SERVICE);
         View row = inflater.inflate(R.layout.item_spinner_font, null);
-        TextView fontContext = row.findViewById(R.id.tvFontName);
-        fontContext.setText(mData.get(position));
+        TextView tvFontName = row.findViewById(R.id.tvFontName);
+        tvFontName.setText(mData.get(position));
         // Throws if listTypeface is shorter than the name list.
-        fontContext.setTypeface(this.listTypeface.get(position));
+        tvFontName.setTypeface(this.listTypeface.get(position));
         return row;
     }
 }

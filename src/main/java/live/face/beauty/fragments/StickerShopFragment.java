@@ -37,14 +37,14 @@ public class StickerShopFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sticker_shop, container, false);
         recyclerViewStickerShop = view.findViewById(R.id.recyclerViewStickerShop);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        recyclerViewStickerShop.setLayoutManager(mLayoutManager);
+        recyclerViewStickerShop.setLayoutManager(layoutManager);
         // The list is read once each time the view is created.
         ArrayList<ResStickerObject> resStickerObjects = SingletonHelper.getInstance().getOnlineConfig().getResStickerObjects();
-        StickerShopAdapter withAdapter = new StickerShopAdapter(getContext(), resStickerObjects);
-        recyclerViewStickerShop.setAdapter(withAdapter);
+        StickerShopAdapter stickerShopAdapter = new StickerShopAdapter(getContext(), resStickerObjects);
+        recyclerViewStickerShop.setAdapter(stickerShopAdapter);
         return view;
     }
 }

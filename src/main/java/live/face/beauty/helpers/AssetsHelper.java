@@ -19,8 +19,8 @@ public class AssetsHelper {
         AssetManager assetManager = context.getAssets();
         try {
             String[] list = assetManager.list(path);
-            for (String a_list : list) {
-                arrayPath.add(path + "/" + a_list);
+            for (String name : list) {
+                arrayPath.add(path + "/" + name);
             }
 
         } catch (Exception ex) {

@@ -42,43 +42,43 @@ public class PreferenceHelper {
      */
     public static void saveString(Context context, String key, String value) {
         if (context == null) return;
-        SharedPreferences shre = context.getSharedPreferences(PREF_NAME, 0);
-        SharedPreferences.Editor edit = shre.edit();
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putString(key, value);
         edit.commit();
     }
 
     public static String getString(Context context, String key, String value) {
         if (context == null) return value;
-        SharedPreferences shre = context.getSharedPreferences(PREF_NAME, 0);
-        return shre.getString(key, value);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        return prefs.getString(key, value);
     }
 
     public static void saveBoolean(Context context, String key, boolean value) {
         if (context == null) return;
-        SharedPreferences shre = context.getSharedPreferences(PREF_NAME, 0);
-        SharedPreferences.Editor edit = shre.edit();
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean(key, value);
         edit.commit();
     }
 
     public static boolean getBoolean(Context context, String key, boolean value) {
         if (context == null) return value;
-        SharedPreferences shre = context.getSharedPreferences(PREF_NAME, 0);
-        return shre.getBoolean(key, value);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        return prefs.getBoolean(key, value);
     }
 
     public static void saveInt(Context context, String key, int value) {
         if (context == null) return;
-        SharedPreferences shre = context.getSharedPreferences(PREF_NAME, 0);
-        SharedPreferences.Editor edit = shre.edit();
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences.Editor edit = prefs.edit();
         edit.putInt(key, value);
         edit.commit();
     }
 
     public static int getInt(Context context, String key, int value) {
         if (context == null) return value;
-        SharedPreferences shre = context.getSharedPreferences(PREF_NAME, 0);
-        return shre.getInt(key, value);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        return prefs.getInt(key, value);
     }
 }

@@ -38,9 +38,9 @@ public class AdBanner extends RelativeLayout{
      * Only this constructor sets mUseConfig. The others leave it false, which always gives
      * SMART_BANNER.
      */
-    public AdBanner(Context context,boolean userConfig) {
+    public AdBanner(Context context,boolean useConfig) {
         super(context);
-        mUseConfig = userConfig;
+        mUseConfig = useConfig;
         init();
     }
 
