@@ -71,8 +71,7 @@ PhotoCutActivity extends Activity {
                     // something wrong, can't crop
                 }
             } else {
-                DownloadBitmapAsyncTask task = new DownloadBitmapAsyncTask(this, SingletonHelper.getInstance().selectedUri, onReceivedPhoto);
-                task.execute();
+                new DownloadBitmapAsyncTask(this, SingletonHelper.getInstance().selectedUri, onReceivedPhoto).execute();
             }
         }
         else if(SingletonHelper.getInstance().selectedBitmap != null) {
@@ -351,8 +350,7 @@ PhotoCutActivity extends Activity {
                 case REQUEST_CROP:
                     // The cropped file is decoded off the UI thread and reaches handleBitmap
                     // through onReceivedPhoto.
-                    DownloadBitmapAsyncTask task = new DownloadBitmapAsyncTask(this, UCrop.getOutput(data), onReceivedPhoto);
-                    task.execute();
+                    new DownloadBitmapAsyncTask(this, UCrop.getOutput(data), onReceivedPhoto).execute();
                     break;
                 case ACTION_REQUEST_GALLERY:
                     // A gallery pick takes the same crop-or-load split as a preset selectedUri.
@@ -365,8 +363,7 @@ PhotoCutActivity extends Activity {
                             // something wrong, can't crop
                         }
                     } else {
-                        DownloadBitmapAsyncTask task2 = new DownloadBitmapAsyncTask(this, data.getData(), onReceivedPhoto);
-                        task2.execute();
+                        new DownloadBitmapAsyncTask(this, data.getData(), onReceivedPhoto).execute();
                     }
                     break;
             }

@@ -133,8 +133,7 @@ public class SaveShareImageActivity extends AppCompatActivity {
         shareImageview = findViewById(R.id.share_imageView);
         // The task is created after imagePath is read because its constructor and doInBackground
         // both use that field.
-        final BitmapWorkerTask task = new BitmapWorkerTask();
-        task.execute();
+        new BitmapWorkerTask().execute();
 
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
@@ -448,10 +447,9 @@ public class SaveShareImageActivity extends AppCompatActivity {
         }
         // No package is set, so the system chooser lists every app that accepts an image send.
         if(id==R.id.more){
-            String tempFile = imagePath;
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(tempFile)));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
 
             share.putExtra(Intent.EXTRA_SUBJECT, ("Created With " + getString(R.string.pub_name_hash_tag)));
             share.putExtra(Intent.EXTRA_TEXT, ("Created With " + getString(R.string.pub_name_hash_tag)));

@@ -51,13 +51,7 @@ public class EditorChoiceAdapter extends FragmentPagerAdapter {
             }
         }
         else{
-            try{
-                list = new ArrayList<>();
-            }
-            catch (Exception ex){
-
-            }
-
+            list = new ArrayList<>();
         }
     }
 

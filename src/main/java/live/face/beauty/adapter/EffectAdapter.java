@@ -74,7 +74,6 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ViewHolder
         this.typeAdapter = typeAdapter;
         this.effectFragment = effectFragment;
         this.bitmap = BitmapFactory.decodeResource(effectFragment.getResources(), R.mipmap.ic_launcher);
-        this.proIndex =  100;
         this.listener = listener;
         this.colorDefault = colorDefault;
         this.colorSelected = colorSelected;

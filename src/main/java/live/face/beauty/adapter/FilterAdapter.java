@@ -188,9 +188,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
                         filterFiles3.get(idx) != null ? filterFiles3.get(idx).getPath() : null, idx, filterParamObject.getMode());
             } else {
                 effectFragment.onFilterSelected((String) fileFilter,
-                        sfilterFiles.get(idx) != null ? sfilterFiles.get(idx) : null,
-                        sfilterFiles2.get(idx) != null ? sfilterFiles2.get(idx) : null,
-                        sfilterFiles3.get(idx) != null ? sfilterFiles3.get(idx) : null, idx, filterParamObject.getMode());
+                        sfilterFiles.get(idx),
+                        sfilterFiles2.get(idx),
+                        sfilterFiles3.get(idx), idx, filterParamObject.getMode());
             }
         }
     };

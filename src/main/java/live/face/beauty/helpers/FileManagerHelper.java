@@ -96,8 +96,7 @@ public class FileManagerHelper {
     }
 
     public static File getResourcePath(Context context, String subPath) {
-        File resFolder = context.getFilesDir();
-        resFolder = context.getDir("res", Context.MODE_PRIVATE);
+        File resFolder = context.getDir("res", Context.MODE_PRIVATE);
         if (resFolder.exists() == false) {
             resFolder.mkdirs();
         }
@@ -158,8 +157,7 @@ public class FileManagerHelper {
      */
     public static File getTempFile() {
         File storageDir = Environment.getExternalStorageDirectory();
-        File image = new File(storageDir, "temp.png");
-        return image;
+        return new File(storageDir, "temp.png");
     }
 
     public static Uri getUriTempFile() {

@@ -14,7 +14,6 @@ public class ResourceHelper {
      * The root is the app-private "res" directory, created if absent.
      */
     public static File getResourcePath(Context context) {
-        context.getFilesDir();
         File path = context.getDir("res", Context.MODE_PRIVATE);
         if (!path.exists()) path.mkdirs();
         return path;
@@ -33,8 +32,7 @@ public class ResourceHelper {
      * The per-resource folder is only built as a path here and is not created.
      */
     public static File getResourcePath(Context context, ResObject resObject) {
-        File path = new File(getResourcePath(context, resObject.getTypeName()) + "/" + resObject.getName());
-        return path;
+        return new File(getResourcePath(context, resObject.getTypeName()) + "/" + resObject.getName());
     }
 
     /**
