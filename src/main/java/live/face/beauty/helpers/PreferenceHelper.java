@@ -18,7 +18,7 @@ public class PreferenceHelper {
      * write succeeded.
      */
     public boolean saveArray(ArrayList<String> array, String arrayName, Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(arrayName + "_size", array.size());
         for (int i = 0; i < array.size(); i++) editor.putString(arrayName + "_" + i, array.get(i));
@@ -30,7 +30,7 @@ public class PreferenceHelper {
      * index entry is added as null.
      */
     public ArrayList<String> loadArray(String arrayName, Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         int size = prefs.getInt(arrayName + "_size", 0);
         ArrayList<String> array = new ArrayList<String>();
         for (int i = 0; i < size; i++) array.add(prefs.getString(arrayName + "_" + i, null));
@@ -42,7 +42,7 @@ public class PreferenceHelper {
      */
     public static void saveString(Context context, String key, String value) {
         if (context == null) return;
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putString(key, value);
         edit.commit();
@@ -50,13 +50,13 @@ public class PreferenceHelper {
 
     public static String getString(Context context, String key, String value) {
         if (context == null) return value;
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return prefs.getString(key, value);
     }
 
     public static void saveBoolean(Context context, String key, boolean value) {
         if (context == null) return;
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean(key, value);
         edit.commit();
@@ -64,13 +64,13 @@ public class PreferenceHelper {
 
     public static boolean getBoolean(Context context, String key, boolean value) {
         if (context == null) return value;
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return prefs.getBoolean(key, value);
     }
 
     public static void saveInt(Context context, String key, int value) {
         if (context == null) return;
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putInt(key, value);
         edit.commit();
@@ -78,7 +78,7 @@ public class PreferenceHelper {
 
     public static int getInt(Context context, String key, int value) {
         if (context == null) return value;
-        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return prefs.getInt(key, value);
     }
 }
