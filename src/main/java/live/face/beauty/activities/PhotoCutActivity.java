@@ -35,8 +35,7 @@ import live.face.beauty.interfaces.HandleResult;
 import live.face.beauty.utils.Constants;
 import live.face.beauty.widget.crop.HandCropView;
 
-public class
-PhotoCutActivity extends Activity {
+public class PhotoCutActivity extends Activity {
 
     private static final int REQUEST_CROP = 5002;
     private static final int ACTION_REQUEST_GALLERY = 5000;
