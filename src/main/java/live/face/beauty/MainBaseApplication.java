@@ -66,13 +66,13 @@ public class MainBaseApplication extends MultiDexApplication {
         try {
             this.isLoading = true;
             (new AsyncHttpClient()).get(BuildConfig.CONFIG_ONLINE_URL, new AsyncHttpResponseHandler() {
-                public void onSuccess(int i, Header[] headers, final byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, final byte[] bytes) {
                     try {
                         // The raw JSON is saved to preferences before parsing, so it is stored
                         // even if parsing throws.
-                        String jso = new String(bytes, "UTF-8");
-                        PreferenceHelper.saveString(MainBaseApplication.this.getApplicationContext(), Constants.TBA_ONLINE_SAVED, jso);
-                        SingletonHelper.getInstance().getOnlineConfig().loadDataFromJson(jso, true);
+                        String json = new String(bytes, "UTF-8");
+                        PreferenceHelper.saveString(MainBaseApplication.this.getApplicationContext(), Constants.TBA_ONLINE_SAVED, json);
+                        SingletonHelper.getInstance().getOnlineConfig().loadDataFromJson(json, true);
                         // The request URI check runs first and opens the warning with isDead true.
                         // A banned app or an unofficial count above 0 opens it with isDead false.
                         if (!(getRequestURI().toString().contains(getString(R.string.xxx)))) {
@@ -87,7 +87,7 @@ public class MainBaseApplication extends MultiDexApplication {
                     isLoading = false;
                 }
 
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                     isLoading = false;
                 }
             });

@@ -201,8 +201,8 @@ public class PhotoCutActivity extends Activity {
         binding.llAds.addView(mAdView);
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // The fallback between AdMob and FAN banners shares reloadCountBanner in both
                 // directions. Because of the post-increment, the counter grows on every failure,
                 // and only values 0 to 3 allow a switch. That gives at most four fallbacks, five
@@ -267,8 +267,8 @@ public class PhotoCutActivity extends Activity {
                     .build();
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     // Interstitial fallback uses its own counter, reloadCountInterstitial, with
                     // the same limit of four switches between networks.
                     if (reloadCountInterstitial++ < 4 && SingletonHelper.getInstance().getOnlineConfig().getIdAdObject().getInterstitialFAN().length() > 3) {

@@ -183,8 +183,8 @@ public class SaveShareImageActivity extends AppCompatActivity {
                 TextView tvHeadline = findViewById(R.id.tvHeadline);
                 tvHeadline.setText(dialogAppAdObject.getAppName());
 
-                TextView tvAuthor = findViewById(R.id.tvAdvertiser);
-                tvAuthor.setText(dialogAppAdObject.getDescription());
+                TextView tvAdvertiser = findViewById(R.id.tvAdvertiser);
+                tvAdvertiser.setText(dialogAppAdObject.getDescription());
 
                 TextView callToAction = findViewById(R.id.tvActionCall);
                 // An app id shorter than 3 characters means the card points at a site, so it shows
@@ -248,8 +248,8 @@ public class SaveShareImageActivity extends AppCompatActivity {
                     .build();
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if(reloadCountInterstitial++<4){
                         if(SingletonHelper.getInstance().getOnlineConfig().getIdAdObject().getInterstitialFAN().length()>3) {
                             loadFANInterstitialAds();
